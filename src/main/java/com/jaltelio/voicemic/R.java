@@ -1,0 +1,5 @@
+package com.jaltelio.voicemic;
+
+public final class R {
+    private R() {}
+}
