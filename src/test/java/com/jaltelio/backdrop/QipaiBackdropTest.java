@@ -45,6 +45,6 @@ public class QipaiBackdropTest {
         QipaiBackdrop.hide();
         assertEquals(1, root.getChildCount());
         QipaiBackdrop.show("https://a/");
-        assertNotSame(first, root.getChildAt(0));
+        assertNotSame(first, QipaiBackdrop.page);
     }
 }
