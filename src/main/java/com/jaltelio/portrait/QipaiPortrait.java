@@ -26,7 +26,7 @@ public class QipaiPortrait extends Activity {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.setType("image/*");
         i.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResult(Intent.createChooser(i, "选择头像"), Request);
+        if (saved == null) startActivityForResult(Intent.createChooser(i, "选择头像"), Request);
     }
 
     protected void onActivityResult(int code, int result, Intent data){

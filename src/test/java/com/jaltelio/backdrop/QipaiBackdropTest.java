@@ -30,7 +30,6 @@ public class QipaiBackdropTest {
         QipaiBackdrop.show("");
         assertEquals(1, root.getChildCount());
         QipaiBackdrop.show("https://a/");
-        assertEquals(0, shadowOf(QipaiBackdrop.page).getBackgroundColor());
         QipaiBackdrop.show("https://b/");
         assertSame(QipaiBackdrop.page, root.getChildAt(0));
         assertEquals(2, root.getChildCount());

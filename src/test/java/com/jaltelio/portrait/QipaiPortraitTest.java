@@ -22,8 +22,9 @@ public class QipaiPortraitTest {
 
     String pick(File dir, File image, File used) throws Exception {
         Intent start = dir == null ? new Intent() : new Intent().putExtra("dir", dir.getPath());
-        QipaiPortrait portrait = Robolectric.buildActivity(QipaiPortrait.class, start).setup().get();
+        QipaiPortrait portrait = Robolectric.buildActivity(QipaiPortrait.class, start).setup().recreate().get();
         Intent chooser = shadowOf(portrait).getNextStartedActivityForResult().intent;
+        assertNull(shadowOf(portrait).getNextStartedActivityForResult());
         shadowOf(portrait).receiveResult(chooser, image == null ? 0 : -1,
             image == null ? null : new Intent().setData(Uri.fromFile(image)));
         return Files.readString(new File(used == null ? portrait.getCacheDir() : used, "qipai-portrait.done").toPath());

@@ -40,7 +40,7 @@ public class UnityHostExample {
         Intent start = dir == null ? new Intent() : new Intent().putExtra("dir", dir);
         QipaiPortrait portrait = Robolectric.buildActivity(QipaiPortrait.class, start).setup().get();
         Intent chooser = shadowOf(portrait).getNextStartedActivityForResult().intent;
-        System.out.println(chooser + " " + chooser.getExtras());
+        System.out.println(chooser.getExtras());
         shadowOf(portrait).receiveResult(chooser, image == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
             image == null ? null : new Intent().setData(Uri.fromFile(new File(image))));
         File used = portrait.cacheDir();
