@@ -30,7 +30,7 @@ public class QipaiPortrait extends Activity {
     }
 
     protected void onActivityResult(int code, int result, Intent data){
-        File dir = cacheDir();
+        File dir = targetDir();
         String marker = "cancel";
         try {
             // "ok" needs all of these: the same request code, RESULT_OK, a URI, and a successful
@@ -48,7 +48,7 @@ public class QipaiPortrait extends Activity {
         finish();
     }
 
-    File cacheDir(){
+    File targetDir(){
         String path = getIntent()==null ? null : getIntent().getStringExtra("dir");
         if (path!=null && !path.isEmpty()) {
             File dir = new File(path);

@@ -43,7 +43,7 @@ public class UnityHostExample {
         System.out.println(chooser.getExtras());
         shadowOf(portrait).receiveResult(chooser, image == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
             image == null ? null : new Intent().setData(Uri.fromFile(new File(image))));
-        File used = portrait.cacheDir();
+        File used = portrait.targetDir();
         System.out.println("folder " + used + ", done: " + Files.readString(new File(used, "qipai-portrait.done").toPath())
             + ", jpg: " + new File(used, "qipai-portrait.jpg").length() + " bytes");
     }
