@@ -6,6 +6,7 @@
  */
 package com.jaltelio.backdrop;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -17,13 +18,12 @@ public class QipaiBackdrop {
     public static void show(final String url) {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
-                FrameLayout root = (FrameLayout)UnityPlayer.currentActivity.findViewById(android.R.id.content);
+                FrameLayout root = UnityPlayer.currentActivity.findViewById(android.R.id.content);
                 if (root == null || url == null || url.length() == 0) return;
                 if (page == null) {
                     page = new WebView(UnityPlayer.currentActivity);
-                    // Color 0 is fully transparent, so any see-through parts of the page show what
-                    // lies behind the WebView.
-                    page.setBackgroundColor(0);
+                    // Any see-through parts of the page then show what lies behind the WebView.
+                    page.setBackgroundColor(Color.TRANSPARENT);
                     page.getSettings().setJavaScriptEnabled(true);
                     page.getSettings().setMediaPlaybackRequiresUserGesture(false);
                     page.setVerticalScrollBarEnabled(false);
